@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -65,6 +66,16 @@ public class DeathEventHandler {
             if (otherPlayer != deadPlayer) {
                 rollbackOtherPlayer(otherPlayer);
             }
+        }
+    }
+
+    /**
+     * Each server-side player tick lets the checkpointInterval game rule make a checkpoint.
+     */
+    @SubscribeEvent
+    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
+            CheckpointManager.tryCreateCheckpoint(player);
         }
     }
 
