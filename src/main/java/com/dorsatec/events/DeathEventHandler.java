@@ -83,6 +83,10 @@ public class DeathEventHandler {
     // Death processing for the player who actually died
     // -------------------------------------------------------------------------
     private void processDeath(ServerPlayer player, LivingDeathEvent event) {
+        // Full health comes first, so that a checkpoint forced now doesn't hold the health of the
+        // death.
+        player.m_21153_(player.m_21233_());
+
         // Forcing a checkpoint first gives the restore below something to load.
         if (!CheckpointManager.hasCheckpoint(player)) {
             CheckpointManager.forceCheckpoint(player);
@@ -90,7 +94,6 @@ public class DeathEventHandler {
 
         // The death is cancelled even when the restore fails.
         event.setCanceled(true);
-        player.m_21153_(player.m_21233_());
 
         boolean restored = CheckpointManager.restoreFromCheckpoint(player);
 
