@@ -7,15 +7,14 @@ import java.util.List;
 public class NetworkEvent {
     public static class Context {
         private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
         /** Queues work for the receiving side's main thread. */
         public void enqueueWork(Runnable runnable) {
             work.add(runnable);
         }
 
+        /** Nothing here falls back to other handling, so the mark is not kept. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
 
         /** Runs the queued work, as the main thread does after the handler. */
