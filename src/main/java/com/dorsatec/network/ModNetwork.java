@@ -1,5 +1,6 @@
 package com.dorsatec.network;
 
+import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -8,6 +9,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
@@ -29,13 +31,14 @@ public class ModNetwork {
 
     public static void register() {
         // Discriminator 0 belongs to this packet. Further messages need distinct ids registered on
-        // both sides.
+        // both sides. It only goes to the client: its handler uses client-only classes.
         CHANNEL.registerMessage(
                 0,
                 PlaySoundPacket.class,
                 PlaySoundPacket::encode,
                 PlaySoundPacket::decode,
-                PlaySoundPacket::handle
+                PlaySoundPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
         );
     }
 
