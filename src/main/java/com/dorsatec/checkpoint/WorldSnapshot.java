@@ -10,8 +10,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Block states and block-entity data in a cube around a centre. restore writes back only the
- * positions whose state differs.
+ * Block states and block-entity data in a cube around a centre. restore places only the blocks
+ * whose state differs, and loads all saved block-entity data.
  */
 public class WorldSnapshot {
     public final BlockPos center;
@@ -44,20 +44,21 @@ public class WorldSnapshot {
         for (Map.Entry<BlockPos, BlockState> entry : blocks.entrySet()) {
             BlockPos pos = entry.getKey();
             BlockState current = level.m_8055_(pos);
-            // Block states are shared instances, so != detects a different state. Positions that
-            // match keep their current block entity untouched.
+            // Block states are shared instances, so != detects a different state.
             if (current != entry.getValue()) {
                 // Flags 3 = 1 | 2: update neighbours and send the change to clients.
                 level.m_7731_(pos, entry.getValue(), 3);
-                if (blockEntities.containsKey(pos)) {
-                    BlockEntity be = level.m_7702_(pos);
-                    if (be != null) {
-                        // The saved data is loaded only after the block is placed, into the block
-                        // entity that placement created.
-                        be.m_142466_(blockEntities.get(pos));
-                    }
-                }
                 count++;
+            }
+            // Saved block-entity data goes back even where the state matches, so a chest that was
+            // filled after the checkpoint is emptied again.
+            if (blockEntities.containsKey(pos)) {
+                BlockEntity be = level.m_7702_(pos);
+                if (be != null) {
+                    // The saved data is loaded only after any placement, into the block entity
+                    // that stands there now.
+                    be.m_142466_(blockEntities.get(pos));
+                }
             }
         }
         return count;

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.dorsatec.HostTest;
 import com.dorsatec.checkpoint.CheckpointManager;
+import com.dorsatec.network.ModNetwork;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -42,10 +43,13 @@ class DeathEventHandlerTest extends HostTest {
         CompoundTag loot = new CompoundTag();
         loot.m_128405_("diamonds", 3);
         nether.m_7702_(chest).m_142466_(loot);
+        BlockPos kept = new BlockPos(-3, 64, 0);
+        nether.m_7731_(kept, new BlockState("chest", true), 3);
         interval(0);
         server.tick();
 
         nether.m_7731_(chest, BlockState.AIR, 3);
+        nether.m_7702_(kept).m_142466_(loot);
         nether.m_7731_(new BlockPos(0, 63, 0), STONE, 3);
         player.m_8999_(overworld, 100, 70, 100, 0, 0);
         player.m_36324_().m_38705_(2);
@@ -64,11 +68,14 @@ class DeathEventHandlerTest extends HostTest {
                         + player.getPersistentData().m_128451_("test:mark"));
         assertEquals("wither:100:0 blindness:60:0 slowness:60:1", effects(player));
         assertEquals(3, nether.m_7702_(chest).m_187480_().m_128451_("diamonds"));
+        assertEquals(0, nether.m_7702_(kept).m_187480_().m_128451_("diamonds"));
         assertTrue(nether.m_8055_(new BlockPos(0, 63, 0)).m_60795_());
         assertEquals(2, CheckpointManager.getLastRestoredBlockCount());
         assertEquals(1, deaths(player));
         assertTrue(has(player, "first_death"));
         assertEquals("[dorsatec:return_by_death]", client.sounds.toString());
+        ModNetwork.CHANNEL.sendToServer(new ModNetwork.PlaySoundPacket(client.sounds.get(0)));
+        assertEquals(1, client.sounds.size());
     }
 
     @Test
