@@ -43,6 +43,10 @@ public class CompoundTag implements Tag {
         tags.put(key, new NumericTag(value));
     }
 
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
     /** getInt: 0 when absent */
     public int m_128451_(String key) {
         return tags.get(key) instanceof NumericTag number ? number.value().intValue() : 0;

@@ -113,15 +113,16 @@ public class ChatEventHandler {
     }
 
     /**
-     * Days are counted from the stored punishment day. A stored 0 is treated as the current day,
-     * which gives 0 silent days.
+     * Days are counted from the stored punishment day. A player who was never punished has no
+     * stored day yet: the current day is stored, and the count starts from it.
      */
     private void checkSilentProgress(ServerPlayer player) {
         CompoundTag data = player.getPersistentData();
         long currentDay = player.m_9236_().m_46468_() / 24000L;
         long lastPunishmentDay = data.m_128454_(LAST_PUNISHMENT_DAY_KEY);
-        if (lastPunishmentDay == 0L) {
+        if (!data.m_128441_(LAST_PUNISHMENT_DAY_KEY)) {
             lastPunishmentDay = currentDay;
+            data.m_128356_(LAST_PUNISHMENT_DAY_KEY, currentDay);
         }
         long daysSilent = currentDay - lastPunishmentDay;
         // Example: punished on day 3 and checked on day 8 gives 5 days, so the advancement is
