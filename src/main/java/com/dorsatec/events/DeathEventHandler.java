@@ -56,10 +56,10 @@ public class DeathEventHandler {
         // Only server-side players are handled; other entities die normally.
         if (!(event.getEntity() instanceof ServerPlayer deadPlayer)) return;
 
-        // 1. Restore the dead player from their latest checkpoint.
+        // Restore the dead player from their latest checkpoint.
         processDeath(deadPlayer, event);
 
-        // 2. WORLD rollback: roll every other player in the same level back to their own last checkpoint.
+        // Roll every other player in the same level back to their own last checkpoint.
         ServerLevel serverLevel = deadPlayer.m_284548_();
         for (ServerPlayer otherPlayer : serverLevel.m_6907_()) {
             // Reference check skips the dead player, who was already restored by processDeath.
