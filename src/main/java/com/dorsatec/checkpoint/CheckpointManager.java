@@ -10,7 +10,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.level.GameRules;
 
 /**
  * Checkpoints live only in these in-memory maps, keyed by player UUID. Each player has at most
@@ -42,8 +41,7 @@ public class CheckpointManager {
      */
     public static void tryCreateCheckpoint(ServerPlayer player) {
         ServerLevel level = player.m_284548_();
-        GameRules rules = level.m_46469_();
-        int interval = rules.m_46215_(DorsaTecMod.CHECKPOINT_INTERVAL);
+        int interval = level.m_46469_().m_46215_(DorsaTecMod.CHECKPOINT_INTERVAL);
         if (interval < 0) return;
 
         long currentTime = level.m_46467_();

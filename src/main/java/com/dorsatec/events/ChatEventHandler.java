@@ -64,10 +64,9 @@ public class ChatEventHandler {
 
     @SubscribeEvent
     public void onChatMessage(ServerChatEvent event) {
-        String message = event.getMessage().getString().trim();
+        String lowerMsg = event.getMessage().getString().trim().toLowerCase();
         ServerPlayer player = event.getPlayer();
 
-        String lowerMsg = message.toLowerCase();
         for (String trigger : TRIGGERS) {
             if (lowerMsg.contains(trigger.toLowerCase())) {
                 // Наказание

@@ -11,9 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraftforge.event.TickEvent;
@@ -60,8 +58,7 @@ public class DeathEventHandler {
         processDeath(deadPlayer, event);
 
         // Roll every other player in the same level back to their own last checkpoint.
-        ServerLevel serverLevel = deadPlayer.m_284548_();
-        for (ServerPlayer otherPlayer : serverLevel.m_6907_()) {
+        for (ServerPlayer otherPlayer : deadPlayer.m_284548_().m_6907_()) {
             // Reference check skips the dead player, who was already restored by processDeath.
             if (otherPlayer != deadPlayer) {
                 rollbackOtherPlayer(otherPlayer);
@@ -104,8 +101,7 @@ public class DeathEventHandler {
             data.m_128405_(DEATH_COUNTER_KEY, deaths);
 
             // Track unique causes (order-independent)
-            DamageSource source = event.getSource();
-            String causeId = source.m_19385_();
+            String causeId = event.getSource().m_19385_();
             // 8 = string tag type
             ListTag causes = data.m_128437_(UNIQUE_CAUSES_KEY, 8);
             // The set removes repeats. The list is rebuilt from a HashSet, so its stored order is
