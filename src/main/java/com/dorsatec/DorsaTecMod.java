@@ -14,7 +14,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
- * MOD_ID prefixes the game rule name and the advancement IDs in ChatEventHandler, so changing it
+ * MOD_ID prefixes the game rule name and the advancement, sound and channel IDs, so changing it
  * renames all of them.
  */
 @Mod(DorsaTecMod.MOD_ID)

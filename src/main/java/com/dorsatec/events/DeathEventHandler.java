@@ -1,5 +1,6 @@
 package com.dorsatec.events;
 
+import com.dorsatec.DorsaTecMod;
 import com.dorsatec.checkpoint.CheckpointManager;
 import com.dorsatec.network.ModNetwork;
 
@@ -26,24 +27,24 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class DeathEventHandler {
 
     private static final ResourceLocation RETURN_BY_DEATH_SOUND =
-            new ResourceLocation("dorsatec", "return_by_death");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "return_by_death");
 
     private static final String DEATH_COUNTER_KEY = "dorsatec:death_counter";
     private static final String UNIQUE_CAUSES_KEY = "dorsatec:unique_causes";
 
     // Advancement IDs
     private static final ResourceLocation FIRST_DEATH_ADV      =
-            new ResourceLocation("dorsatec", "first_death");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "first_death");
     private static final ResourceLocation FIVE_DEATHS_ADV      =
-            new ResourceLocation("dorsatec", "five_deaths");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "five_deaths");
     private static final ResourceLocation TEN_DEATHS_ADV       =
-            new ResourceLocation("dorsatec", "ten_deaths");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "ten_deaths");
     private static final ResourceLocation FIVE_CAUSES_ADV      =
-            new ResourceLocation("dorsatec", "five_unique_causes");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "five_unique_causes");
     private static final ResourceLocation SELF_KILL_ADV        =
-            new ResourceLocation("dorsatec", "self_kill");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "self_kill");
     private static final ResourceLocation BLOCK_RESTORE_ADV    =
-            new ResourceLocation("dorsatec", "block_restore_100");
+            new ResourceLocation(DorsaTecMod.MOD_ID, "block_restore_100");
 
     /**
      * HIGHEST priority makes this run before lower-priority listeners, so the cancel below reaches

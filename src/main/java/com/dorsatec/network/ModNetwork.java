@@ -1,5 +1,7 @@
 package com.dorsatec.network;
 
+import com.dorsatec.DorsaTecMod;
+
 import java.util.Optional;
 import java.util.function.Supplier;
 
@@ -23,7 +25,7 @@ public class ModNetwork {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("dorsatec", "main"),
+            new ResourceLocation(DorsaTecMod.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
